@@ -5,8 +5,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
 public class ConnectionListener extends Thread {
-	private ServerSocket serverSocket;
-	private boolean run = true;
+	private volatile ServerSocket serverSocket;
+	private volatile boolean run = true;
 	private static final int BIND_PORT = 50004;
 	private static final String BIND_IP = "127.0.0.1";
 
@@ -22,6 +22,7 @@ public class ConnectionListener extends Thread {
 			while (run) {
 				new DialRequestHandler(serverSocket.accept()).start();
 			}
+			serverSocket.close();
 		} catch (IOException e) {
 			// accept fails once the socket has been closed or could not be bound
 			return;
@@ -31,7 +32,9 @@ public class ConnectionListener extends Thread {
 	public void shutdown() {
 		run = false;
 		try {
-			serverSocket.close();
+			if (serverSocket != null) {
+				serverSocket.close();
+			}
 		} catch (IOException e) {
 			DialAPILog.logErrorNoPopup("Failed to close dial API listening socket",e);
 		}
