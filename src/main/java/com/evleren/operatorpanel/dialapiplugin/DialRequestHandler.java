@@ -11,7 +11,7 @@ import java.net.Socket;
 
 public class DialRequestHandler extends Thread {
 
-	private java.net.Socket client;
+	private Socket client;
 	private BufferedReader in;
 
 	private String profile = null;
